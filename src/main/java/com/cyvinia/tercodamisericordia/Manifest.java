@@ -1,0 +1,12 @@
+package com.cyvinia.tercodamisericordia;
+
+/**
+ * Holds the custom C2D_MESSAGE permission name for this package.
+ */
+public final class Manifest{
+	
+	public static final class permission{
+		public static final String C2D_MESSAGE="com.cyvinia.tercodamisericordia.permission.C2D_MESSAGE";
+	}
+	
+}
