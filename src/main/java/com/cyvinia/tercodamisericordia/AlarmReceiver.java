@@ -74,9 +74,6 @@ public class AlarmReceiver extends BroadcastReceiver {
 				verificaNotificacao.set(dia, mes, ano, hora);
 				salvaVerificacao(context, verificaNotificacao);
 				
-				// setAlarm also adds a day, so the 03:00 path schedules two days ahead, unlike the
-				// 15:00 path.
-				calendAtual.add(Calendar.DAY_OF_MONTH, 1);
 				setAlarm(calendAtual, context, intent);
 			}
 		}else if(intent.getAction().equals(context.getString(R.string.intent_action, QUINZE_HORAS, 0)) || 

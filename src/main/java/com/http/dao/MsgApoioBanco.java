@@ -56,8 +56,8 @@ public class MsgApoioBanco {
 	}
 
 	/**
-	 * Returns the conversation between two users in both directions, one row per sender because of
-	 * the grouping in getQuery.
+	 * Returns the conversation between two users in both directions, every message ordered by
+	 * message id.
 	 */
 	public ArrayList<MensagemReservada> listaPorRemetenteEReceptor(
 			int idRemetente, int idReceptor) {
@@ -73,7 +73,7 @@ public class MsgApoioBanco {
 				+ MSG_RV_SENDER_ID + "=" + idReceptor;
 
 		bc.openBanco();
-		Cursor cursor = getQuery(columns, condicao);
+		Cursor cursor = bc.getDatabase().query(TABELA_MSG_APOIO, columns, condicao, null, null, null, MSG_RV_ID);
 		// With no rows moveToFirst fails and isAfterLast is already true, so an empty list is
 		// returned.
 		cursor.moveToFirst();

@@ -101,7 +101,7 @@ public class UsuarioDao {
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setRequestProperty("Content-Type", "application/json");
 		conn.setRequestMethod("POST");
-		conn.setDoInput(true);
+		conn.setDoOutput(true);
 		
 		
 		OutputStream outputStream = conn.getOutputStream();
@@ -122,7 +122,7 @@ public class UsuarioDao {
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setRequestProperty("Content-Type", "application/json");
 		conn.setRequestMethod("POST");
-		conn.setDoInput(true);
+		conn.setDoOutput(true);
 		
 		OutputStream outputStream = conn.getOutputStream();
         outputStream.write(jData.toString().getBytes(Charset.forName("UTF-8")));
@@ -145,7 +145,7 @@ public class UsuarioDao {
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setRequestProperty("Content-Type", "application/json");
 		conn.setRequestMethod("POST");
-		conn.setDoInput(true);
+		conn.setDoOutput(true);
 		
 		OutputStream outputStream = conn.getOutputStream();
         outputStream.write(jData.toString().getBytes(Charset.forName("UTF-8")));
@@ -169,7 +169,7 @@ public class UsuarioDao {
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setRequestProperty("Content-Type", "application/json");
 		conn.setRequestMethod("POST");
-		conn.setDoInput(true);
+		conn.setDoOutput(true);
 		
 		OutputStream outputStream = conn.getOutputStream();
         outputStream.write(jData.toString().getBytes(Charset.forName("UTF-8")));
@@ -191,7 +191,7 @@ public class UsuarioDao {
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setRequestProperty("Content-Type", "application/json");
 		conn.setRequestMethod("POST");
-		conn.setDoInput(true);
+		conn.setDoOutput(true);
 		
 		OutputStream outputStream = conn.getOutputStream();
         outputStream.write(jData.toString().getBytes(Charset.forName("UTF-8")));
@@ -213,7 +213,7 @@ public class UsuarioDao {
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setRequestProperty("Content-Type", "application/json");
 		conn.setRequestMethod("POST");
-		conn.setDoInput(true);
+		conn.setDoOutput(true);
 		
 		OutputStream outputStream = conn.getOutputStream();
         outputStream.write(jData.toString().getBytes(Charset.forName("UTF-8")));

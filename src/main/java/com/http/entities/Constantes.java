@@ -78,9 +78,14 @@ public final class Constantes {
     private Constantes() {
     }
 
-    //Define a URL base do servidor
+    //Define a URL base do servidor; a propriedade "tm.urlBase" aponta o app para outro servidor
     private static void updateUrlBase() {
-        urlBase = "https://app-host.example/tm/";
+        urlBase = System.getProperty("tm.urlBase", "https://app-host.example/tm/");
+    }
+
+    //Página da loja para um pacote; a propriedade "tm.urlLoja" aponta o app para outra loja
+    public static String getUrlLoja() {
+        return System.getProperty("tm.urlLoja", "https://play.google.com/store/apps/details?id=");
     }
 
     public static String getUrlEnviaMsgPb() {

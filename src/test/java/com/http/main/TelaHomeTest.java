@@ -1,0 +1,61 @@
+package com.http.main;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyvinia.tercodamisericordia.Ambiente;
+import com.cyvinia.tercodamisericordia.R;
+import com.http.entities.Usuario;
+import com.jalnelin.RegistrationIntentService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TelaHomeTest extends Ambiente {
+
+    @Test
+    public void semUsuarioVaiParaOLogin() {
+        // O sistema não mostra uma atividade que terminou no onCreate, por isso não há visible()
+        TelaHome tela = Robolectric.buildActivity(TelaHome.class).create().start().resume().get();
+        assertEquals(TelaLogin.class.getName(), shadowOf(tela).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(tela.isFinishing());
+    }
+
+    @Test
+    public void logadoMostraAsAbasRegistraOPushEAtualizaComUmPush() throws Exception {
+        Usuario eu = cadastra("eu@exemplo.com", "Maria", "");
+        loga(eu);
+        TelaHome tela = Robolectric.buildActivity(TelaHome.class).setup().get();
+        idle();
+
+        TabLayout abas = (TabLayout) tela.findViewById(R.id.table_layout);
+        assertEquals(2, abas.getChildCount());
+        assertEquals("Pedidos de oração", ((TextView) abas.getChildAt(0)).getText().toString());
+
+        Intent registro = shadowOf(tela).getNextStartedService();
+        assertEquals(RegistrationIntentService.class.getName(), registro.getComponent().getClassName());
+        Robolectric.buildIntentService(RegistrationIntentService.class, registro).create().handleIntent();
+        idle();
+        String regid = fachada.getUsuarioPorId(eu.getId()).getRegId();
+        assertFalse(regid.isEmpty());
+        assertEquals(true, fachada.load(context, "sentTokenToServer"));
+
+        Usuario outro = cadastra("outro@exemplo.com", "José", "outro-aparelho");
+        fachada.cadastraMensagemPublica("Rezem pela minha mãe", outro.getId());
+        entregaPushes(regid);
+
+        ListView lista = (ListView) tela.findViewById(R.id.listViewMp);
+        shadowOf(lista).populateItems();
+        assertEquals(1, lista.getAdapter().getCount());
+        TextView texto = (TextView) lista.getChildAt(0).findViewById(R.id.tv_custon_adapter);
+        assertEquals("Rezem pela minha mãe", texto.getText().toString());
+    }
+}
