@@ -3,30 +3,67 @@ package com.http.main;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvinia.tercodamisericordia.Ambiente;
+import com.cyvinia.tercodamisericordia.PrincipalActivity;
 import com.cyvinia.tercodamisericordia.R;
 import com.http.entities.Usuario;
 import com.jalnelin.RegistrationIntentService;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TelaHomeTest extends Ambiente {
 
     @Test
-    public void semUsuarioVaiParaOLogin() {
+    public void semUsuarioVaiParaOLoginESemNomeParaOPerfil() throws Exception {
         // O sistema não mostra uma atividade que terminou no onCreate, por isso não há visible()
         TelaHome tela = Robolectric.buildActivity(TelaHome.class).create().start().resume().get();
         assertEquals(TelaLogin.class.getName(), shadowOf(tela).getNextStartedActivity().getComponent().getClassName());
         assertTrue(tela.isFinishing());
+
+        loga(new Usuario("eu@exemplo.com", "segredo1"));
+        tela = Robolectric.buildActivity(TelaHome.class).create().start().resume().get();
+        assertEquals(TelaPerfil.class.getName(), shadowOf(tela).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void oMenuLateralAbreAsTelasVerificaAtualizacaoESai() throws Exception {
+        loga(cadastra("eu@exemplo.com", "Maria", ""));
+        TelaHome tela = Robolectric.buildActivity(TelaHome.class).setup().get();
+        idle();
+        ListView menu = (ListView) tela.findViewById(R.id.left_drawer);
+        shadowOf(tela).getNextStartedService();
+
+        shadowOf(menu).performItemClick(1);
+        assertEquals(TelaPerfil.class.getName(), shadowOf(tela).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(menu).performItemClick(2);
+        assertEquals(TelaUsuariosBloqueados.class.getName(), shadowOf(tela).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(menu).performItemClick(3);
+        idle();
+        assertEquals("Você já tem a versão mais recente", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        shadowOf(menu).performItemClick(4);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(TelaLogin.class.getName(), shadowOf(tela).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(tela.isFinishing());
+        assertFalse(new File(context.getFilesDir(), "usuario").exists());
+
+        shadowOf(menu).performItemClick(0);
+        assertEquals(PrincipalActivity.class.getName(), shadowOf(tela).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
