@@ -4,7 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfiguracaoDaoTest {
