@@ -8,6 +8,8 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cyvinia.tercodamisericordia.R;
@@ -19,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+// Texto medido de verdade, para que as linhas quebrem como num aparelho
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class MensagemActivityTest {
 
@@ -47,5 +52,24 @@ public class MensagemActivityTest {
         Intent envio = escolha.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, envio.getAction());
         assertEquals(mostrada, envio.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aMensagemMaisLongaSeLeInteiraNaMetadeDaTela() {
+        MensagemActivity tela = Robolectric.buildActivity(MensagemActivity.class, new Intent(getApplication(), MensagemActivity.class)).setup().get();
+        TextView texto = tela.findViewById(R.id.tvMsg);
+        String longa = "";
+        for (String mensagem : Mensagens.MENSAGENS_LIST) {
+            longa = mensagem.length() > longa.length() ? mensagem : longa;
+        }
+        texto.setText(longa);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View area = tela.findViewById(R.id.layoutMensagem);
+        View rolagem = (View) texto.getParent();
+        rolagem.scrollTo(0, texto.getHeight());
+        assertTrue(texto.getHeight() > area.getHeight());
+        assertEquals(texto.getLayout().getHeight(), texto.getHeight());
+        assertEquals(texto.getBottom(), rolagem.getScrollY() + rolagem.getHeight());
     }
 }

@@ -281,7 +281,7 @@ public class MensagemAdapter extends BaseAdapter
 							// the request fails.
 							new IncrementaRezeiPorVc().execute(msg.getmMsgpbId());							
 							fachada.showMessage(mContext,"Você rezou por esse pedido");
-							msg.setRezei(msg.getmRezeiPorVc() + 1);
+							msg.setmRezeiPorVc(msg.getmRezeiPorVc() + 1);
 							// Persists the incremented count locally so it survives reloads, then
 							// rebinds the row with the new text.
 							fachada.alteraMsgPublica(mContext,msg);

@@ -28,6 +28,7 @@ import com.facebook.login.LoginManager;
 import com.jalnelin.RegistrationIntentService;
 import com.http.adapter.HomePageAdapter;
 import com.http.adapter.PageAdapterHome;
+import com.http.entities.Constantes;
 import com.http.entities.Usuario;
 import com.cyvinia.tercodamisericordia.PrincipalActivity;
 import com.cyvinia.tercodamisericordia.R;
@@ -220,6 +221,7 @@ public class TelaHome extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        isFinished = false;
 
         boolean isLogado = false;
         try {
@@ -358,8 +360,8 @@ public class TelaHome extends AppCompatActivity {
     }
 
     private void showUpdateDialog(String message, boolean showButtons) {
-        // isFinished is set in onPause and never reset in this class, so no update dialog appears
-        // once the activity has been paused.
+        // isFinished is set in onPause and cleared in onResume, so no update dialog appears while
+        // the activity is paused.
         if (!isFinished) {
             mProgressDialog.show();
 
@@ -375,7 +377,7 @@ public class TelaHome extends AppCompatActivity {
                 alert.setPositiveButton(getString(R.string.atualizar), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String url = "https://play.google.com/store/apps/details?id=com.example.tercodamisericordia";
+                        String url = Constantes.getUrlLoja() + getPackageName();
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         i.setData(Uri.parse(url));
                         startActivity(i);

@@ -87,7 +87,7 @@ public class MensagemPbFragmentTest extends Ambiente {
     }
 
     @Test
-    public void rezeiPorVocSobeOContadorNoServidorEOPushMudaOTexto() throws Exception {
+    public void rezeiPorVocSobeOContadorNaHoraENoServidorEOPushMantemOTexto() throws Exception {
         fachada.cadastraMensagemPublica("Rezem pela minha mãe", cadastra("jose@exemplo.com", "José", "").getId());
         TelaHome tela = abreHome(cadastra("eu@exemplo.com", "Maria", "meu-aparelho"));
 
@@ -95,6 +95,8 @@ public class MensagemPbFragmentTest extends Ambiente {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
 
+        assertEquals("1 pessoa rezou por este pedido", texto(lista(tela), 0, R.id.tv_rezaram));
+        assertEquals(1, fachada.listaTodasMsgPublicas(context).get(0).getmRezeiPorVc());
         assertEquals(1, fachada.buscaMsgPublicas().get(0).getmRezeiPorVc());
         entregaPushes("meu-aparelho");
         assertEquals("1 pessoa rezou por este pedido", texto(lista(tela), 0, R.id.tv_rezaram));

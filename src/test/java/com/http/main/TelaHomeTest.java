@@ -17,10 +17,13 @@ import com.jalnelin.RegistrationIntentService;
 
 import java.io.File;
 
+import servidor.Servidor;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +44,8 @@ public class TelaHomeTest extends Ambiente {
     @Test
     public void oMenuLateralAbreAsTelasVerificaAtualizacaoESai() throws Exception {
         loga(cadastra("eu@exemplo.com", "Maria", ""));
-        TelaHome tela = Robolectric.buildActivity(TelaHome.class).setup().get();
+        ActivityController<TelaHome> home = Robolectric.buildActivity(TelaHome.class).setup();
+        TelaHome tela = home.get();
         idle();
         ListView menu = (ListView) tela.findViewById(R.id.left_drawer);
         shadowOf(tela).getNextStartedService();
@@ -50,6 +54,8 @@ public class TelaHomeTest extends Ambiente {
         assertEquals(TelaPerfil.class.getName(), shadowOf(tela).getNextStartedActivity().getComponent().getClassName());
         shadowOf(menu).performItemClick(2);
         assertEquals(TelaUsuariosBloqueados.class.getName(), shadowOf(tela).getNextStartedActivity().getComponent().getClassName());
+        // a tela aberta por cima a pausa; a volta a retoma
+        home.pause().resume();
 
         shadowOf(menu).performItemClick(3);
         idle();
@@ -64,6 +70,24 @@ public class TelaHomeTest extends Ambiente {
 
         shadowOf(menu).performItemClick(0);
         assertEquals(PrincipalActivity.class.getName(), shadowOf(tela).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void versaoMaisNovaNaLojaPedeAtualizacaoEAbreAPaginaDesteApp() throws Exception {
+        Servidor loja = Servidor.inicia("2.0");
+        System.setProperty("tm.urlLoja", loja.getUrlLoja());
+        loga(cadastra("eu@exemplo.com", "Maria", ""));
+        TelaHome tela = Robolectric.buildActivity(TelaHome.class).setup().get();
+        idle();
+
+        ShadowAlertDialog pedido = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(tela.getString(R.string.pedido_de_atualizacao), pedido.getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent pagina = shadowOf(tela).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, pagina.getAction());
+        assertEquals(loja.getUrlLoja() + context.getPackageName(), pagina.getDataString());
+        loja.para();
     }
 
     @Test

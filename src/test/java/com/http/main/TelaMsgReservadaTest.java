@@ -81,8 +81,9 @@ public class TelaMsgReservadaTest extends Ambiente {
     }
 
     @Test
-    public void conversaMostraTodasAsMensagensDoParCadaUmaDoSeuLadoComAData() throws Exception {
+    public void conversaTemOCampoAntesDoBotaoEMostraTodasAsMensagensDoParCadaUmaDoSeuLadoComAData() throws Exception {
         TelaMsgReservada tela = abreConversaComJose();
+        assertTrue(tela.findViewById(R.id.edtMsgReservada).getRight() <= tela.findViewById(R.id.btnEnviaMsgRv).getLeft());
         envia(tela, "Olá, José");
         fachada.cadastraMensagemReservada("Oi, Maria", eu.getId(), jose.getId());
         envia(tela, "Reze por mim");
