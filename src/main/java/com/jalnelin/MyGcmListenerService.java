@@ -72,6 +72,8 @@ public class MyGcmListenerService extends GcmListenerService {
                 mensagemPb = fachada.jsonToMensagemPublicaRezeiPorVc(rezeiIncrement);
             } catch (JSONException e) {
                 e.printStackTrace();
+                // Drops a message parsed earlier, so no other stored message is changed.
+                mensagemPb = null;
             }
             Log.d(TAG, "Incremente: " + rezeiIncrement);
 
@@ -119,6 +121,8 @@ public class MyGcmListenerService extends GcmListenerService {
             mensagemPb = fachada.jsonToMensagemPublica(msg);
         } catch (JSONException e) {
             e.printStackTrace();
+            // Drops a message parsed earlier, so it is not stored a second time.
+            mensagemPb = null;
         }
 
         if (mensagemPb != null) {

@@ -52,6 +52,7 @@ public class TercoActivity extends Activity implements MediaPlayer.OnCompletionL
 
     private DrawerLayout mDrawerLayout;
     private ListView mDrawerList;
+    private PhoneStateListener callStateListener;
 
     private AssetFileDescriptor afd;
     private AssetFileDescriptor afdDolorosaPaixao;
@@ -173,7 +174,7 @@ public class TercoActivity extends Activity implements MediaPlayer.OnCompletionL
 
         TelephonyManager telephonyManager =
                 (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        PhoneStateListener callStateListener = new PhoneStateListener() {
+        callStateListener = new PhoneStateListener() {
             public void onCallStateChanged(int state, String incomingNumber) {
                 if (state == TelephonyManager.CALL_STATE_RINGING && media != null) {
                     if (media.isPlaying()) {
@@ -379,6 +380,8 @@ public class TercoActivity extends Activity implements MediaPlayer.OnCompletionL
     }
 
     private void playPause() {
+        // The user's choice replaces a pause made by a call, so the call's end changes nothing.
+        pausadoPorChamada = false;
         if (media.isPlaying()) {
             media.pause();
         } else {
@@ -400,6 +403,13 @@ public class TercoActivity extends Activity implements MediaPlayer.OnCompletionL
             media.release();
             media = null;
         }
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+        try {
+            afd.close();
+            afdDolorosaPaixao.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         super.onDestroy();
     }
 
@@ -407,9 +417,11 @@ public class TercoActivity extends Activity implements MediaPlayer.OnCompletionL
         // stop() releases the player and sets stop. Without this check, a late completion would
         // keep chaining on a released player.
         if (!stop && media != null) {
-            // A completed player must be reset before start() can give it a new data source.
+            // A completed player must be reset before start() can give it a new data source; afd is
+            // no longer in use then, so it is closed before start() opens the next clip.
             media.reset();
             try {
+                afd.close();
                 start();
             } catch (IOException e) {
                 e.printStackTrace();

@@ -155,8 +155,9 @@ public class MensagemAdapter extends BaseAdapter
 				imageExcluir.setEnabled(false);
 				imageConversar.setEnabled(true);
 
-				// The author may delete their own message but not start a conversation with themselves
-				if (msg.getTblUsuarioUsuId() == usuarioQueEnvia.getId())
+				// The author may delete their own message but not start a conversation with themselves;
+				// when the stored user could not be loaded, nobody counts as the author
+				if (usuarioQueEnvia != null && msg.getTblUsuarioUsuId() == usuarioQueEnvia.getId())
 				{
 					imageExcluir.setEnabled(true);
 					imageConversar.setEnabled(false);

@@ -33,6 +33,7 @@ public class ConfiguracaoDao {
 			config.setNotificacaoMsgs(cursor.getInt(2));
 			cursor.moveToNext();
 		}
+		cursor.close();
 		banco.closeBanco();
 		return config;
 	}

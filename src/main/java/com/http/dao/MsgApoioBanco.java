@@ -98,6 +98,7 @@ public class MsgApoioBanco {
 			cursor.moveToNext();
 		}
 
+		cursor.close();
 		bc.closeBanco();
 		return list;
 	}
@@ -156,6 +157,7 @@ public class MsgApoioBanco {
 			cursor.moveToNext();
 		}
 
+		cursor.close();
 		bc.closeBanco();
 		return list;
 	}

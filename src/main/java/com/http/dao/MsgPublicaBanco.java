@@ -86,6 +86,7 @@ public class MsgPublicaBanco{
 			mensagensPublicas.add(msg);
 			c.moveToNext();
 		}
+		c.close();
 		bc.closeBanco();
 		return mensagensPublicas;
 	}

@@ -90,9 +90,9 @@ public class MensagensDeApoioFragment extends Fragment {
 
                 alert.show();
 
-                // Returning false leaves the event unconsumed, so a normal item click may also
-                // fire after the long press.
-                return false;
+                // Returning true consumes the event, so the item click does not also open the
+                // conversation behind the dialog.
+                return true;
             }
         });
 

@@ -74,8 +74,9 @@ public class TelaCadastraUsuario extends Activity {
                     } else if (login.contains("@")) {
 
                         Usuario usuario = new Usuario(login, senha);
-                        // progressDialog is never shown on this path, but onPostExecute still
-                        // dismisses it.
+                        // Not cancelable, so the button can't start a second registration before
+                        // onPostExecute dismisses it.
+                        progressDialog.show();
                         new CadastraUsuario().execute(usuario);
 
                     } else {

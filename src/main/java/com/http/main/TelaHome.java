@@ -308,6 +308,10 @@ public class TelaHome extends AppCompatActivity {
     private void verifyUpdates(final boolean showDialogNoUpdate) {
         // Without a connection nothing runs in the background, and only a message is shown.
         if (fachada.isInternetconnected(this)) {
+            // A manual check shows the wait dialog while the store page loads.
+            if (showDialogNoUpdate) {
+                mProgressDialog.show();
+            }
             new AsyncTask<Void, Void, String>() {
                 @Override
                 protected String doInBackground(Void... params) {
@@ -328,12 +332,17 @@ public class TelaHome extends AppCompatActivity {
                 protected void onPostExecute(String s) {
                     Log.d("currentVersion", s);
                     try {
-                        // Versions are compared as decimal numbers. For example, "1.10" parses to
-                        // 1.1, which is lower than "1.9". A network IOException string fails to
-                        // parse here and is only logged.
-                        double versionNet = Double.parseDouble(s);
-                        double versionLocal = Double.parseDouble(fachada.getLocalCurrentVersion(TelaHome.this));
-                        if (versionNet > versionLocal) {
+                        // Versions are compared part by part as whole numbers, so "1.10" is newer
+                        // than "1.9" and a missing part counts as 0. A network IOException string
+                        // fails to parse here and is only logged.
+                        String[] versionNet = s.split("\\.");
+                        String[] versionLocal = fachada.getLocalCurrentVersion(TelaHome.this).split("\\.");
+                        int diferenca = 0;
+                        for (int i = 0; diferenca == 0 && i < Math.max(versionNet.length, versionLocal.length); i++) {
+                            diferenca = (i < versionNet.length ? Integer.parseInt(versionNet[i]) : 0)
+                                    - (i < versionLocal.length ? Integer.parseInt(versionLocal[i]) : 0);
+                        }
+                        if (diferenca > 0) {
                             Log.d("currentVersion", "Versão desatualizada: " + s);
                             showUpdateDialog(getString(R.string.pedido_de_atualizacao), true);
                         } else {

@@ -138,7 +138,7 @@ public class TelaMsgReservada extends Activity {
         super.onResume();
 
         // With a null mEmail the URL ends in "null.png"; GetUsuarioSender loads the right picture
-        // afterwards.
+        // afterwards and keeps its e-mail for later resumes.
         loadUserPicture(mEmail);
 
         updateView();
@@ -299,9 +299,9 @@ public class TelaMsgReservada extends Activity {
                     msg = "Ocorreu um erro, por favor tente novamente";
                 }
             } else {
-                // When the request throws or returns null, enviada keeps its value from the
-                // previous send, so a success followed by a network failure clears the text box
-                // instead of showing this message.
+                // When the request throws or returns null, the text stays in the box and this
+                // message is shown, even after an earlier send succeeded.
+                enviada = false;
                 msg = "Ocorreu um erro, por favor tente novamente";
             }
 
@@ -339,8 +339,11 @@ public class TelaMsgReservada extends Activity {
 
         @Override
         protected void onPostExecute(Usuario usuario) {
-            if (usuario != null)
-                loadUserPicture(usuario.getEmail());
+            if (usuario != null) {
+                // Kept so each later onResume loads this picture again.
+                mEmail = usuario.getEmail();
+                loadUserPicture(mEmail);
+            }
         }
     }
 

@@ -2,6 +2,7 @@ package com.http.adapter;
 
 import static org.junit.Assert.*;
 
+import android.app.Dialog;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MensagemAdapterTest extends Ambiente {
@@ -37,5 +39,19 @@ public class MensagemAdapterTest extends Ambiente {
             TextView contador = (TextView) adapter.getView(i, null, lista).findViewById(R.id.tv_rezaram);
             assertEquals(esperados[i], contador.getText().toString());
         }
+    }
+
+    @Test
+    public void semUsuarioGuardadoAFotoAbreOPedidoParaConversar() {
+        ArrayList<MensagemPublica> pedidos = new ArrayList<>();
+        pedidos.add(new MensagemPublica(1, "2024-05-01 10:00:00", "Pedido", 2, "José",
+                "Recife", "PE", "jose@exemplo.com", "", "Santa Faustina"));
+        MensagemAdapter adapter = new MensagemAdapter(context, pedidos);
+
+        adapter.getView(0, null, new ListView(context)).findViewById(R.id.imageViewPicture).performClick();
+
+        Dialog dialogo = ShadowDialog.getLatestDialog();
+        assertTrue(dialogo.findViewById(R.id.image_conversar).isEnabled());
+        assertFalse(dialogo.findViewById(R.id.image_excluir).isEnabled());
     }
 }

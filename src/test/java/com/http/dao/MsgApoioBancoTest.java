@@ -2,9 +2,12 @@ package com.http.dao;
 
 import static org.junit.Assert.*;
 
+import android.os.StrictMode;
+
 import com.http.entities.MensagemReservada;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -40,6 +43,30 @@ public class MsgApoioBancoTest {
 
         assertEquals(List.of(1, 3, 5), ids(banco.listaPorRemetenteEReceptor(1, 2), false));
         assertEquals(List.of(1, 3, 5), ids(banco.listaPorRemetenteEReceptor(2, 1), false));
+    }
+
+    private static void coletaLixo() {
+        for (int i = 0; i < 3; i++) {
+            System.gc();
+            System.runFinalization();
+        }
+    }
+
+    @Test
+    public void conversaECaixaDeEntradaFechamSeusCursores() {
+        guarda(1, 2, 1);
+        List<String> vazados = Collections.synchronizedList(new ArrayList<>());
+        coletaLixo();
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects()
+                .penaltyListener(Runnable::run, violacao -> vazados.add(violacao.getMessage())).build());
+        try {
+            banco.listaPorRemetenteEReceptor(1, 2);
+            banco.listaPorRemetenteDiferenteDe(1);
+            coletaLixo();
+        } finally {
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        }
+        assertEquals(List.of(), vazados);
     }
 
     @Test

@@ -91,6 +91,19 @@ public class TelaHomeTest extends Ambiente {
     }
 
     @Test
+    public void versaoDaLojaSeComparaParteAParte() throws Exception {
+        Servidor loja = Servidor.inicia("1.10");
+        System.setProperty("tm.urlLoja", loja.getUrlLoja());
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "1.9";
+        loga(cadastra("eu@exemplo.com", "Maria", ""));
+        TelaHome tela = Robolectric.buildActivity(TelaHome.class).setup().get();
+        idle();
+
+        assertEquals(tela.getString(R.string.pedido_de_atualizacao), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        loja.para();
+    }
+
+    @Test
     public void logadoMostraAsAbasRegistraOPushEAtualizaComUmPush() throws Exception {
         Usuario eu = cadastra("eu@exemplo.com", "Maria", "");
         loga(eu);

@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -15,6 +19,8 @@ import com.cyvinia.tercodamisericordia.Ambiente;
 import com.cyvinia.tercodamisericordia.R;
 import com.http.dao.MsgApoioDao;
 import com.http.entities.Usuario;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -131,6 +137,29 @@ public class TelaMsgReservadaTest extends Ambiente {
     }
 
     @Test
+    public void segurarUmaLinhaDaCaixaPerguntaSeLimpaSemAbrirAConversa() throws Exception {
+        fachada.cadastraMensagemReservada("Oi, Maria", eu.getId(), jose.getId());
+        entregaPushes("aparelho-eu");
+        TelaHome home = Robolectric.buildActivity(TelaHome.class).setup().get();
+        idle();
+        shadowOf(home).getNextStartedService();
+        View linha = linhaDe(home, "José");
+        ListView caixa = (ListView) linha.getParent();
+
+        float x = linha.getLeft() + linha.getWidth() / 2f, y = linha.getTop() + linha.getHeight() / 2f;
+        long inicio = SystemClock.uptimeMillis();
+        caixa.dispatchTouchEvent(MotionEvent.obtain(inicio, inicio, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout()));
+        caixa.dispatchTouchEvent(MotionEvent.obtain(inicio, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+
+        assertNull(shadowOf(home).getNextStartedActivity());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(0, ((ListView) home.findViewById(R.id.listViewMsgApoio)).getAdapter().getCount());
+    }
+
+    @Test
     public void quemFoiBloqueadoVeOAvisoENadaEGuardado() throws Exception {
         fachada.bloqueiaUsuario(jose.getId() + "", eu.getId() + "");
 
@@ -138,6 +167,18 @@ public class TelaMsgReservadaTest extends Ambiente {
 
         assertEquals("Você foi bloqueado pelo usuário", ShadowToast.getTextOfLatestToast());
         assertTrue(new MsgApoioDao().buscaMsgsApoio().isEmpty());
+    }
+
+    @Test
+    public void envioQueFalhaDepoisDeUmQueDeuCertoAvisaEMantemOTexto() throws Exception {
+        TelaMsgReservada tela = abreConversaComJose();
+        envia(tela, "Olá, José");
+        servidor.para();
+
+        envia(tela, "Reze por mim");
+
+        assertEquals("Ocorreu um erro, por favor tente novamente", ShadowToast.getTextOfLatestToast());
+        assertEquals("Reze por mim", ((EditText) tela.findViewById(R.id.edtMsgReservada)).getText().toString());
     }
 
     @Test
