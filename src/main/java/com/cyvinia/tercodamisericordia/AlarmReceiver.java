@@ -116,7 +116,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 	}
 
 	private void chamaNotification(Context context) {
-		Uri som=Uri.parse("android.resource://"+context.getPackageName()+"/2131034117");
+		Uri som=Uri.parse("android.resource://"+context.getPackageName()+"/"+R.raw.som_lembrete);
 		NotificationCompat.Builder notif=new NotificationCompat.Builder(context);
 		notif.setContentTitle(context.getString(R.string.app_name));
 		notif.setContentText(context.getString(R.string.hora_de_rezar));
