@@ -12,6 +12,7 @@ import android.util.Log;
 
 import com.core.Fachada;
 import com.google.android.gms.gcm.GcmListenerService;
+import com.http.entities.Constantes;
 import com.http.entities.MensagemPublica;
 import com.http.entities.MensagemReservada;
 import com.http.entities.Usuario;
@@ -174,7 +175,7 @@ public class MyGcmListenerService extends GcmListenerService {
         updateMyActivity(this);
         mBuilder.setContentIntent(contentIntent);
         // Fixed id 1, so each new notification replaces the previous one instead of stacking.
-        notificationManager.notify(1, mBuilder.build());
+        notificationManager.notify(Constantes.NOTIFICATION_ID, mBuilder.build());
 
     }
 }

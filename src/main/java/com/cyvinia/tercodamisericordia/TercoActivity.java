@@ -249,7 +249,7 @@ public class TercoActivity extends Activity implements MediaPlayer.OnCompletionL
 
     private void clearBalls() {
         ImageView[] ball = {ball1, ball2, ball3, ball4, ball5, ball6, ball7, ball8, ball9, ball10};
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < NUM_AVEMARIAS; i++) {
             ball[i].setVisibility(View.INVISIBLE);
         }
     }

@@ -261,7 +261,7 @@ public class TelaHome extends AppCompatActivity {
     private void updateView() {
         // A fresh adapter is created on every call, including each "atualizaView" broadcast.
         criaViewPager();
-        fachada.cancelaNotificacao(this, 1);
+        fachada.cancelaNotificacao(this, Constantes.NOTIFICATION_ID);
     }
 
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {

@@ -127,7 +127,7 @@ public class TelaMsgReservada extends Activity {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Clears notification id 1 because the new message is already shown on this screen.
-            fachada.cancelaNotificacao(TelaMsgReservada.this, 1);
+            fachada.cancelaNotificacao(TelaMsgReservada.this, Constantes.NOTIFICATION_ID);
             fachada.playNotificationSound(TelaMsgReservada.this);
             updateView();
         }
@@ -173,7 +173,7 @@ public class TelaMsgReservada extends Activity {
             TelaMSGReservadaAdapter mAdapter = new TelaMSGReservadaAdapter(this, listaMsgs, usuarioDispositivo.getId());
             mListView.setAdapter(mAdapter);
         }
-        fachada.cancelaNotificacao(this, 1);
+        fachada.cancelaNotificacao(this, Constantes.NOTIFICATION_ID);
     }
 
     @Override
