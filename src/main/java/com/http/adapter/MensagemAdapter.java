@@ -194,7 +194,7 @@ public class MensagemAdapter extends BaseAdapter
 
 						AlertDialog.Builder al = new AlertDialog.Builder(mContext);
 						al.setNeutralButton(android.R.string.ok, null);
-						al.setTitle(com.cyvinia.tercodamisericordia.R.string.informacoes_usuario);
+						al.setTitle(R.string.informacoes_usuario);
 						String message = "Nome: " + usu.getNome() + "\nCidade : " + usu.getCidade() + 
 								"\nEstado: " + usu.getEstado() + "\nPaís: " + usu.getPais() + 
 								"\nDevoto de:  " + usu.getDevotoDe() + "\n";

@@ -81,7 +81,7 @@ public class TelaMsgReservada extends Activity {
         // getExtras() is used without a null check, so this screen must always be started with
         // extras that include id and nome.
         idUsuReceiver = intent.getExtras().getInt("id");
-        String nome = (String) intent.getExtras().getString("nome");
+        String nome = intent.getExtras().getString("nome");
         mEmail = intent.getExtras().getString("email");
 
         // The photo is loaded by e-mail; when the caller gave no e-mail, it is fetched by id in
