@@ -174,7 +174,7 @@ public class MyGcmListenerService extends GcmListenerService {
         // Refreshes the open screen as well, since a notification alone would not update it.
         updateMyActivity(this);
         mBuilder.setContentIntent(contentIntent);
-        // Fixed id 1, so each new notification replaces the previous one instead of stacking.
+        // Fixed id NOTIFICATION_ID, so each new notification replaces the previous one instead of stacking.
         notificationManager.notify(Constantes.NOTIFICATION_ID, mBuilder.build());
 
     }

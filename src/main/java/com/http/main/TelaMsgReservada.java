@@ -126,7 +126,7 @@ public class TelaMsgReservada extends Activity {
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Clears notification id 1 because the new message is already shown on this screen.
+            // Clears the push notification because the new message is already shown on this screen.
             fachada.cancelaNotificacao(TelaMsgReservada.this, Constantes.NOTIFICATION_ID);
             fachada.playNotificationSound(TelaMsgReservada.this);
             updateView();
